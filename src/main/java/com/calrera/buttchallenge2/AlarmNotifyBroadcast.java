@@ -35,7 +35,6 @@ public class AlarmNotifyBroadcast extends BroadcastReceiver {
 		int icon = R.drawable.notifi_icon;
 		CharSequence tickerText = mResources.getString(R.string.NM_msg1);
 		long time = System.currentTimeMillis();
-		Notification notification = new Notification(icon, tickerText, time);
 		// CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity instead of stacking a new one.
 		mIntent.addFlags(
 				  Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -47,9 +46,9 @@ public class AlarmNotifyBroadcast extends BroadcastReceiver {
 				mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// Removes the notification once the user taps it.
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notification.setLatestEventInfo(mContext, mResources.getString(R.string.NM_title),
-				mResources.getString(R.string.NM_msg2), pendingNotificationIntent);
+		Notification notification = new Notification.Builder(mContext).setSmallIcon(icon).setTicker(tickerText).setWhen(time)
+				.setAutoCancel(true).setContentTitle(mResources.getString(R.string.NM_title))
+				.setContentText(mResources.getString(R.string.NM_msg2)).setContentIntent(pendingNotificationIntent).build();
 		// The fixed id 0 makes each alarm replace the previous notification instead of adding
 		// another.
 		mNotificationManager.notify(0, notification);

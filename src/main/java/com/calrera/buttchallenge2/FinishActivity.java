@@ -51,6 +51,7 @@ public class FinishActivity extends Activity{
 		// Key is the prefix plus the index, e.g. day 4 writes "...CHECKED4". MainActivity reads
 		// the same keys for indices 0 to 29.
 		editor.putBoolean("com.calrera.buttchallenge2.CHECKED"+day, true);
+		editor.commit();
 		
 		//Checking if all days challenge is complete on not
 		boolean isChecked29 = settings.getBoolean("com.calrera.buttchallenge2.CHECKED29", false);
@@ -61,7 +62,6 @@ public class FinishActivity extends Activity{
 		SettingActivity objSettingActivity = new SettingActivity();
 		objSettingActivity.cancelAlarm(getApplicationContext());
 		}
-		editor.commit();
 		
 		
 		

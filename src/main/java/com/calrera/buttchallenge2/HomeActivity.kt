@@ -10,7 +10,6 @@ import com.crashlytics.android.Crashlytics
 import com.calrera.common.fragments.ExercisesFragment
 import com.calrera.common.fragments.FollowUsFragment
 import com.calrera.common.fragments.WorkoutFragment
-import com.calrera.buttchallenge2.ads.AdsHelper
 import com.calrera.buttchallenge2.extensions.get
 import com.calrera.buttchallenge2.extensions.newCalendar
 import com.calrera.buttchallenge2.extensions.notificationManager
@@ -68,7 +67,7 @@ class HomeActivity : AppCompatActivity() {
         // show challenge completed dialog
         showChallengeCompletedDialog()
 
-        AdsHelper.initialize(this)
+        AdUtilInterstitial.initialize(this)
     }
 
     override fun onResume() {
@@ -155,7 +154,7 @@ class HomeActivity : AppCompatActivity() {
                 val shwCancelBtn = preferences("com.calrera.buttchallenge2.PREFS").get("com.calrera.buttchallenge2.SHW_CANCEL_BTN", true)
 
                 val date = SimpleDateFormat("hh:mm a", Locale.getDefault())
-                        .parse(preferences("com.calrera.buttchallenge2.PREFS").get("com.calrera.buttchallenge2.TXTV_MSG", null))
+                        .parse(preferences("com.calrera.buttchallenge2.PREFS").get("com.calrera.buttchallenge2.TXTV_MSG", null)?.removePrefix(stringRes(R.string.toast_msg) + " "))
                 val cal = newCalendar().apply { time = date }
 
                 val hourOfDay = cal.get(Calendar.HOUR_OF_DAY)
