@@ -291,7 +291,6 @@ public class ExerciseVideoActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		reset();
 		
 	}
 	@Override
