@@ -91,7 +91,7 @@ class LaterScreensTest {
         val menu = RoboMenu(a)
         a.onCreateOptionsMenu(menu)
         assertTrue(a.onOptionsItemSelected(menu.findItem(R.id.action_share)))
-        assertTrue(shared().endsWith(link))
+        assertEquals("Try the 30 day workout challenge: $link", shared())
     }
 
     @Test fun homeCompletedDialogYesResets() {
