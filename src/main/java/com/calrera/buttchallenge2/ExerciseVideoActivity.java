@@ -159,7 +159,7 @@ public class ExerciseVideoActivity extends Activity {
 
 		case 2:
 			exercise_name.setText(rest_for_60_string);
-			restTimer();
+			restTimer(60);
 			break;
 
 		case 3:
@@ -180,7 +180,7 @@ public class ExerciseVideoActivity extends Activity {
 
 		case 4:
 			exercise_name.setText(rest_for_60_string);
-			restTimer();
+			restTimer(60);
 			break;
 
 		case 5:
@@ -222,14 +222,14 @@ public class ExerciseVideoActivity extends Activity {
 		}
 	}
 
-	private void restTimer() {
+	private void restTimer(int seconds) {
 
-		// Progress starts at 1 and rises by one per tick toward the max of 60, one tick per second
-		// over 60 seconds.
-		i = 1;
+		// Progress starts at 61 - seconds (1 for a new rest) and rises by one per tick toward the
+		// max of 60, one tick per second; a rest resumed after a pause counts only the seconds left.
+		i = 61 - seconds;
 		exercise_progressBar.setMax(60);
 
-		nCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
+		nCountDownTimer = new CountDownTimer(seconds * 1000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -240,12 +240,15 @@ public class ExerciseVideoActivity extends Activity {
 
 			@Override
 			public void onFinish() {
+				// A finished rest is not started again on resume.
+				nCountDownTimer = null;
 				exercise_name.setText(next_exercise_string);
 				beginButton.setText(ready_string);
 				// Plays the notify sound when the rest period ends.
 				mPlayer.start();
 			}
-		}.start();
+		};
+		nCountDownTimer.start();
 		
 		
 	}
@@ -283,20 +286,28 @@ public class ExerciseVideoActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		// A new player is made on every resume and stopped in onStop.
+		// A new player is made on every resume and stopped and released in onStop.
 		mPlayer = MediaPlayer.create(this, R.raw.notify);
+		if (nCountDownTimer != null) {
+			restTimer(61 - i);
+		}
 		
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// The rest stops with the screen, so it can't finish on a released player; onResume goes on.
+		if (nCountDownTimer != null) {
+			nCountDownTimer.cancel();
+		}
 		
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
 		mPlayer.stop();
+		mPlayer.release();
 		
 	}
 

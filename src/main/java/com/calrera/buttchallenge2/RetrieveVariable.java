@@ -82,7 +82,7 @@ public class RetrieveVariable {
 				 lunge_count = 40;
 				break;
 		case 17: squat_count = 55;
-				 bridge_count = 50;
+				 bridge_count = 40;
 				 lunge_count = 45;
 				break;
 		case 18: squat_count = 60;

@@ -16,8 +16,11 @@ class SettingsActivity : AppCompatActivity() {
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // Uses the framework fragmentManager, not supportFragmentManager, for SettingsFragment.
-        fragmentManager.beginTransaction().add(R.id.settingsContainer, SettingsFragment.newInstance()).commit()
+        // Uses the framework fragmentManager, not supportFragmentManager, for SettingsFragment; a
+        // recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.settingsContainer, SettingsFragment.newInstance()).commit()
+        }
     }
 
     override fun onResume() {

@@ -77,22 +77,25 @@ class EarlierScreensTest {
         next(ExerciseVideoActivity::class.java, "DAY" to 9)
     }
 
-    @Test fun guidedWorkout() {
+    private fun players() = mutableListOf<ShadowMediaPlayer>().also { l ->
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.notify}"),
             ShadowMediaPlayer.MediaInfo(1000, 0))
-        var player: ShadowMediaPlayer? = null
-        ShadowMediaPlayer.setCreateListener { _, sh -> player = sh }
+        ShadowMediaPlayer.setCreateListener { _, sh -> l += sh }
+    }
+
+    @Test fun guidedWorkout() {
+        val ps = players()
         val a = start<ExerciseVideoActivity>(Intent().putExtra(p + "DAY", 7))
         val bar = a.findViewById<ProgressBar>(R.id.video_progressBar)
         repeat(2) { a.click(R.id.video_back_button) }
         idle(30)
         assertTrue(bar.progress in 2..59)
-        assertEquals(State.PREPARED, player!!.state)
+        assertEquals(State.PREPARED, ps.last().state)
         idle(31)
         assertEquals(60, bar.progress)
         assertEquals(s(R.string.next_exercise), a.t(R.id.video_exercise))
         assertEquals(s(R.string.ready), a.t(R.id.video_back_button))
-        assertTrue(player!!.state in setOf(State.STARTED, State.PLAYBACK_COMPLETED))
+        assertTrue(ps.last().state in setOf(State.STARTED, State.PLAYBACK_COMPLETED))
         a.click(R.id.video_instruction)
         next(InstructionOverlayActivity::class.java, "HELP" to 2)
         repeat(4) { a.click(R.id.video_back_button) }
@@ -100,6 +103,7 @@ class EarlierScreensTest {
     }
 
     @Test fun restEndsWithItsStepAfterPause() {
+        val ps = players()
         val c = Robolectric.buildActivity(ExerciseVideoActivity::class.java).setup()
         val a = c.get()
         repeat(2) { a.click(R.id.video_back_button) }
@@ -107,6 +111,18 @@ class EarlierScreensTest {
         a.click(R.id.video_back_button)
         idle(61)
         assertEquals("${s(R.string.do_string)} 5 ${s(R.string.ins_crunch)}", a.t(R.id.video_exercise))
+        a.click(R.id.video_back_button)
+        idle(20)
+        c.pause().stop()
+        assertEquals(State.END, ps.last().state)
+        idle(61)
+        assertEquals(s(R.string.rest_for_60), a.t(R.id.video_exercise))
+        c.restart().resume()
+        idle(30)
+        assertEquals(s(R.string.rest_for_60), a.t(R.id.video_exercise))
+        idle(11)
+        assertEquals(s(R.string.next_exercise), a.t(R.id.video_exercise))
+        assertTrue(ps.last().state in setOf(State.STARTED, State.PLAYBACK_COMPLETED))
     }
 
     @Test fun dayFinished() {

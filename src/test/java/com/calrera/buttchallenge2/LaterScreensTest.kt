@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.support.v7.app.ActionBar
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import com.calrera.common.fragments.*
 import java.util.Calendar
@@ -116,6 +117,9 @@ class LaterScreensTest {
         assertFalse((0..29).any { day(it) } || done())
         a.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(a.isFinishing)
+        val r = Robolectric.buildActivity(SettingsActivity::class.java).setup().recreate().get()
+        idle()
+        assertEquals(1, r.findViewById<ViewGroup>(R.id.settingsContainer).childCount)
     }
 
     @Test fun congratsRecordsSharesGoesHome() {
