@@ -76,18 +76,15 @@ public class AdUtil {
 		adView.setWidth(placementWidth);
 		adView.setHeight(placementHeight);
 
-		// Despite its name, height holds the pixel width and width holds the pixel height.
-		// LayoutParams takes (width, height), so the call below still gets them in the right
-		// order.
-		int height = (int) TypedValue.applyDimension(
+		int widthPx = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, placementWidth, mActivity.getResources()
 				.getDisplayMetrics());
-		int width = (int) TypedValue.applyDimension(
+		int heightPx = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, placementHeight, mActivity.getResources()
 				.getDisplayMetrics());
 
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(height,
-				width);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(widthPx,
+				heightPx);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		adView.setLayoutParams(layoutParams);
