@@ -26,10 +26,7 @@ public class SettingActivity extends Activity{
 	private Context mContext;
 	private RelativeLayout rLayout;
 	private Calendar mCalendar, mCalendarNow, mCalendarSet;
-	/**
-	 * 24 * 60 * 60 * 1000 = 86400000 ms, one day.
-	 */
-	private long interval = 86400000; // when repeat 24 h this value;
+	private long interval = AlarmManager.INTERVAL_DAY; // when repeat 24 h this value;
 	private Button btn_resetDays, btn_setNotifyTime, btn_cancelAlarm;
 	private TextView txt_showAlarmTime;
 	private String dB_title, dB_msg, dB_YES , dB_NO, tPicker_title, toast_msg;
@@ -48,13 +45,13 @@ public class SettingActivity extends Activity{
 		btn_cancelAlarm = (Button)findViewById(R.id.btn_cancelNotify);
 		txt_showAlarmTime = (TextView)findViewById(R.id.txtV_showAlarmTime);
 		// Language support
-		Resources resourses = getResources();
-		dB_title = resourses.getString(R.string.dBox_title);
-		dB_msg = resourses.getString(R.string.dBox_Message);
-		dB_YES = resourses.getString(R.string.dBox_yes);
-		dB_NO = resourses.getString(R.string.dBox_no);
-		tPicker_title = resourses.getString(R.string.tPicker_heading);
-		toast_msg = resourses.getString(R.string.toast_msg);
+		Resources resources = getResources();
+		dB_title = resources.getString(R.string.dBox_title);
+		dB_msg = resources.getString(R.string.dBox_Message);
+		dB_YES = resources.getString(R.string.dBox_yes);
+		dB_NO = resources.getString(R.string.dBox_no);
+		tPicker_title = resources.getString(R.string.tPicker_heading);
+		toast_msg = resources.getString(R.string.toast_msg);
 		
 		// Ad view code for showing Ad in this activity
 			AdUtil.createBannerView(this);
