@@ -109,17 +109,17 @@ public class IndividualExerciseActivity extends Activity {
 	public void playVideo(int pos) {
 		switch (pos) {
 		case 0:
-			video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2130968580"));
+			video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.situp));
 			playback();
 			title.setText(sitUp_string);
 			break;
 		case 1:
-			video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2130968577"));
+			video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.crunch));
 			playback();
 			title.setText(crunch_string);
 			break;
 		case 2:
-			video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2130968578"));
+			video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.leg_raise));
 			playback();
 			title.setText(legRaise_string);
 			break;
