@@ -32,10 +32,9 @@ public class ExerciseVideoActivity extends Activity {
 	private Button beginButton;
 	/**
 	 * button_count steps through the screens: 1 sit-up, 2 rest, 3 crunch, 4 rest, 5 leg raise, 6
-	 * finish. squat_count, bridge_count and lunge_count hold counts 0, 1 and 2, shown with the
-	 * sit-up, crunch and leg-raise text.
+	 * finish.
 	 */
-	private int button_count = 0, squat_count ,bridge_count, lunge_count , i = 0,day = 0;
+	private int button_count = 0, sitUp_count ,crunch_count, legRaise_count , progress = 0,day = 0;
 	private String next_string, sitUp_string, crunch_string,legRaise_string, do_string,
 	ins_sitUp_string, ins_crunch_string, ins_legRaise_string, ins_plank_string,
 	rest_for_60_string, next_exercise_string, ready_string, ready_plank_string, finish_string, plank_string;
@@ -44,7 +43,7 @@ public class ExerciseVideoActivity extends Activity {
 	private RelativeLayout rlayout;
 	private int[] count_values;
 	private MediaPlayer mPlayer;
-	CountDownTimer nCountDownTimer = null ,mCountDownTimer = null;
+	CountDownTimer restCountDownTimer = null ,plankCountDownTimer = null;
 
 
 	@Override
@@ -87,15 +86,12 @@ public class ExerciseVideoActivity extends Activity {
 		AdUtil.setAdSize(this);
 		AdUtil.addLayout(this, rlayout);
 
-		count_values = new int[4];
-
 		/*Initializing day values for each Day. */
 		RetrieveVariable valueHelper = new RetrieveVariable();
-		// Replaces the array allocated above with the one returned for this day.
 		count_values = valueHelper.getExerciseCount(day);
-		squat_count = count_values[0];
-		bridge_count = count_values[1];
-		lunge_count = count_values[2];
+		sitUp_count = count_values[0];
+		crunch_count = count_values[1];
+		legRaise_count = count_values[2];
 
 		instruction.setOnClickListener(new View.OnClickListener() {
 
@@ -110,8 +106,8 @@ public class ExerciseVideoActivity extends Activity {
 				
 				// The running rest timer is cancelled before reset() drops the reference;
 				// afterwards it could no longer be cancelled.
-				if(nCountDownTimer != null){
-					nCountDownTimer.cancel();
+				if(restCountDownTimer != null){
+					restCountDownTimer.cancel();
 					
 				}
 				exercise_progressBar.setProgress(60);
@@ -153,7 +149,7 @@ public class ExerciseVideoActivity extends Activity {
 					+ getPackageName() + "/" + R.raw.situp));
 			playvideo();
 			title.setText(sitUp_string);
-			exercise_name.setText(do_string + " " + squat_count + " "
+			exercise_name.setText(do_string + " " + sitUp_count + " "
 					+ ins_sitUp_string);
 			break;
 
@@ -164,8 +160,8 @@ public class ExerciseVideoActivity extends Activity {
 
 		case 3:
 			// Cancels the rest countdown if the user moves on before it ends.
-			if (nCountDownTimer != null) {
-				nCountDownTimer.cancel();
+			if (restCountDownTimer != null) {
+				restCountDownTimer.cancel();
 
 			}
 			reset();
@@ -174,7 +170,7 @@ public class ExerciseVideoActivity extends Activity {
 					+ getPackageName() + "/" + R.raw.crunch));
 			playvideo();
 			title.setText(crunch_string);
-			exercise_name.setText(do_string + " " + bridge_count + " "
+			exercise_name.setText(do_string + " " + crunch_count + " "
 					+ ins_crunch_string);
 			break;
 
@@ -184,8 +180,8 @@ public class ExerciseVideoActivity extends Activity {
 			break;
 
 		case 5:
-			if (nCountDownTimer != null) {
-				nCountDownTimer.cancel();
+			if (restCountDownTimer != null) {
+				restCountDownTimer.cancel();
 
 			}
 			
@@ -198,7 +194,7 @@ public class ExerciseVideoActivity extends Activity {
 
 			title.setText(legRaise_string);
 			beginButton.setText(finish_string);
-			exercise_name.setText(do_string + " " + lunge_count + " "
+			exercise_name.setText(do_string + " " + legRaise_count + " "
 					+ ins_legRaise_string);
 			break;
 
@@ -226,46 +222,46 @@ public class ExerciseVideoActivity extends Activity {
 
 		// Progress starts at 61 - seconds (1 for a new rest) and rises by one per tick toward the
 		// max of 60, one tick per second; a rest resumed after a pause counts only the seconds left.
-		i = 61 - seconds;
+		progress = 61 - seconds;
 		exercise_progressBar.setMax(60);
 
-		nCountDownTimer = new CountDownTimer(seconds * 1000, 1000) {
+		restCountDownTimer = new CountDownTimer(seconds * 1000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
-				i++;
-				exercise_progressBar.setProgress(i);
+				progress++;
+				exercise_progressBar.setProgress(progress);
 
 			}
 
 			@Override
 			public void onFinish() {
 				// A finished rest is not started again on resume.
-				nCountDownTimer = null;
+				restCountDownTimer = null;
 				exercise_name.setText(next_exercise_string);
 				beginButton.setText(ready_string);
 				// Plays the notify sound when the rest period ends.
 				mPlayer.start();
 			}
 		};
-		nCountDownTimer.start();
+		restCountDownTimer.start();
 		
 		
 	}
 
 	private void plankTimer(int plank_timer) {
 
-		i = 1;
+		progress = 1;
 		int timer = plank_timer * 1000;
 		exercise_progressBar.setMax(plank_timer);
 
-		mCountDownTimer = new CountDownTimer(timer, 1000) {
+		plankCountDownTimer = new CountDownTimer(timer, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
-				i++;
+				progress++;
 
-				exercise_progressBar.setProgress(i);
+				exercise_progressBar.setProgress(progress);
 			}
 
 			@Override
@@ -279,8 +275,8 @@ public class ExerciseVideoActivity extends Activity {
 	
 	private void reset(){
 		// Only drops the references and does not stop a running timer; callers cancel first.
-		nCountDownTimer = null;
-		mCountDownTimer = null;
+		restCountDownTimer = null;
+		plankCountDownTimer = null;
 	}
 	@Override
 	protected void onResume() {
@@ -288,8 +284,8 @@ public class ExerciseVideoActivity extends Activity {
 		
 		// A new player is made on every resume and stopped and released in onStop.
 		mPlayer = MediaPlayer.create(this, R.raw.notify);
-		if (nCountDownTimer != null) {
-			restTimer(61 - i);
+		if (restCountDownTimer != null) {
+			restTimer(61 - progress);
 		}
 		
 	}
@@ -298,8 +294,8 @@ public class ExerciseVideoActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// The rest stops with the screen, so it can't finish on a released player; onResume goes on.
-		if (nCountDownTimer != null) {
-			nCountDownTimer.cancel();
+		if (restCountDownTimer != null) {
+			restCountDownTimer.cancel();
 		}
 		
 	}
