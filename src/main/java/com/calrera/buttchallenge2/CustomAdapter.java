@@ -65,9 +65,9 @@ public class CustomAdapter extends ArrayAdapter<DayList> {
 
 					// The position comes from the tag because the row and its listener are reused
 					// for different positions.
-					int getPosition = (Integer) buttonView.getTag();
+					int rowPosition = (Integer) buttonView.getTag();
 
-					list.get(getPosition).setSelected(buttonView.isChecked()); 
+					list.get(rowPosition).setSelected(buttonView.isChecked()); 
 
 					SharedPreferences settings = context.getSharedPreferences("com.calrera.buttchallenge2.PREFS", 0);
 					SharedPreferences.Editor editor = settings.edit();
@@ -75,7 +75,7 @@ public class CustomAdapter extends ArrayAdapter<DayList> {
 
 					// The key is the prefix plus the position, e.g. "...CHECKED4" for the fifth
 					// row, so state is saved per list position.
-					editor.putBoolean("com.calrera.buttchallenge2.CHECKED"  + getPosition, buttonView.isChecked());
+					editor.putBoolean("com.calrera.buttchallenge2.CHECKED"  + rowPosition, buttonView.isChecked());
 
 
 					editor.commit();

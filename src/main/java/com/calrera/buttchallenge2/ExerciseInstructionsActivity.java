@@ -21,7 +21,7 @@ public class ExerciseInstructionsActivity extends Activity {
 	textView_table_sitUp, textView_table_crunch, textView_table_legRaise,
 	textView_table_plank, textView_table_sitUp_count,
 	textView_table_crunch_count, textView_table_legRaise_count, title;
-	private TextView dialy_instruction;
+	private TextView daily_instruction;
 	private String table_exercise_string, table_reps_string, sitUp_string,
 	crunch_string, legRaise_string, plank_string;
 	private Button startButton;
@@ -42,7 +42,7 @@ public class ExerciseInstructionsActivity extends Activity {
 		startButton = (Button) findViewById(R.id.instruction_startButton);
 		title = (TextView) findViewById(R.id.instruction_layout_title);
 
-		dialy_instruction = (TextView) findViewById(R.id.daily_instruction_textView);
+		daily_instruction = (TextView) findViewById(R.id.daily_instruction_textView);
 
 		tableRow_heading_exercise = (TextView) findViewById(R.id.tableRow_heading_exercise);
 		tableRow_heading_reps = (TextView) findViewById(R.id.tableRow_heading_reps);
@@ -75,7 +75,7 @@ public class ExerciseInstructionsActivity extends Activity {
 		legRaise_string = mResource.getString(R.string.legRaise);
 
 		// Always shows the first daily instruction, whatever day was chosen.
-		dialy_instruction.setText(instruction_list[0]);
+		daily_instruction.setText(instruction_list[0]);
 
 		// This is the list position 0..29 from the day list; it defaults to 0 when the extra is
 		// missing.

@@ -95,7 +95,7 @@ public class MainActivity extends Activity{
 				Random rand = new Random();
 				// nextInt(2) returns 0 or 1, so the ad is requested on about half of the clicks.
 				int  n = rand.nextInt(2);
-				boolean showAd = (n==0)? true : false;
+				boolean showAd = n == 0;
 				
 				
 				if(showAd){
@@ -180,7 +180,7 @@ public class MainActivity extends Activity{
 	private void showCongratsMsg(){
 		settings = mContext.getSharedPreferences(
 				"com.calrera.buttchallenge2.PREFS", Context.MODE_PRIVATE);
-	      boolean flag = false;;
+	      boolean flag = false;
 	    	// The loop stops at the first day not done, so the flag is set only if all 30 days
 	    	// from 0 to 29 are done.
 	    	for (int i = 0; i < 30; i++) {
